@@ -225,14 +225,15 @@ public void close()
     }
     public void deleteTranslatorAll()
     {
-        String sql = "Delete from tbl_favrouit where status" + 0;
-
+        String sql = "Delete from tbl_favrouit where status=" + 0;
+        db.execSQL(sql);
 
     }
 
     public void deleteDictionaryAll()
     {
-        String sql = "Delete from tbl_favrouit where status" + 1;
+        String sql = "Delete from tbl_favrouit where status=" + 1;
+        db.execSQL(sql);
 
     }
 
