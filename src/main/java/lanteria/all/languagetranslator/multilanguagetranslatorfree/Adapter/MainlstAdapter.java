@@ -130,6 +130,7 @@ public class MainlstAdapter extends RecyclerView.Adapter<MainlstAdapter.Holder> 
         } else {
             holder.btnStarFirst.setImageResource(R.drawable.star_empty_white);
         }
+        dbManager.close();
 
 
         // set click listener of first copy

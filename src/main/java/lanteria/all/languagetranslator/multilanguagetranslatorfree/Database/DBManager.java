@@ -81,9 +81,10 @@ public void close()
         boolean dbExist = checkDataBase();
         if (!dbExist) {
             // Opening through the helper first makes the databases directory exist, so the
-            // FileOutputStream below has a folder to write into. The copy then overwrites that
-            // file.
+            // FileOutputStream below has a folder to write into. It is closed again, so no handle
+            // to the empty file stays cached, and the copy then overwrites that file.
             SQLiteDatabase db = this.DBHelper.getReadableDatabase();
+            this.DBHelper.close();
             try {
                 copyDataBase();
             } catch (IOException e) {
@@ -288,6 +289,7 @@ public void close()
              }
 
          }
+         cursor.close();
 
         return favrouitModelArrayList;
 
@@ -322,6 +324,7 @@ public void close()
                 }while (cursor.moveToNext());
             }
         }
+        cursor.close();
         return  favrouitModelArrayList;
 
     }
@@ -359,6 +362,7 @@ public void close()
                  historylist.add(model);
              }while (cursor.moveToNext());
          }
+         cursor.close();
          // Reversed so the row the query returned last is shown first.
          Collections.reverse(historylist);
 
