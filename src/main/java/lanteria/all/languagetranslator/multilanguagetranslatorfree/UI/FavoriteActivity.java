@@ -23,6 +23,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import lanteria.all.languagetranslator.multilanguagetranslatorfree.Adapter.FavrtAdapter;
@@ -175,8 +176,8 @@ public class FavoriteActivity extends AppCompatActivity implements SelectLangInt
             case "speakF":
                 // Each side has its own tap counter but both share one interstitial. While an ad
                 // is loaded it is shown only on every second tap, and speech then starts from
-                // onAdClosed. With no loaded ad, a new one is requested, the counter resets and
-                // speech starts at once.
+                // onAdClosed; the other taps speak at once. With no loaded ad, a new one is
+                // requested, the counter resets and speech starts at once.
                 adflag++;
                 if (!SharedClass.isOnline(mContext)) {
                     SharedClass.showToast(mContext, getResources().getString(R.string.nonet));
@@ -189,6 +190,8 @@ public class FavoriteActivity extends AppCompatActivity implements SelectLangInt
                         if (adflag == 2) {
                             mInterstitialAd.show();
                             adflag = 0;
+                        } else {
+                            speakData(locale, modelList.get(Position).getFcode(), modelList.get(Position).getWord());
                         }
                     } else {
                         requestNewInterstitial();
@@ -220,6 +223,8 @@ public class FavoriteActivity extends AppCompatActivity implements SelectLangInt
                         if (adflag2 == 2) {
                             mInterstitialAd.show();
                             adflag2 = 0;
+                        } else {
+                            speakData(locales, modelList.get(Position).getScode(), modelList.get(Position).getMeaning());
                         }
                     } else {
                         requestNewInterstitial();
@@ -283,11 +288,14 @@ public class FavoriteActivity extends AppCompatActivity implements SelectLangInt
     }
 
     /**
-     * Creates a fresh MediaPlayer on every call, which getAudio then fills. Every branch ends in
-     * initilizemedia with the same arguments.
+     * Releases the previous MediaPlayer, which stops its audio, and creates a fresh one on every
+     * call, which getAudio then fills. Every branch ends in initilizemedia with the same arguments.
      */
     private void speakData(Locale locale, String speakLangCode, String sentence) {
 
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
         mMediaPlayer = new MediaPlayer();
         if (mMediaPlayer != null) {
             if (mMediaPlayer.isPlaying()) {
@@ -438,10 +446,10 @@ public class FavoriteActivity extends AppCompatActivity implements SelectLangInt
     private void requestNewInterstitial() {
         TelephonyManager manager = (TelephonyManager) this
                 .getSystemService(Context.TELEPHONY_SERVICE);
-        String deviceId;
+        String deviceId = null;
         // Without READ_PHONE_STATE no interstitial is ever requested, so isLoaded() stays false
         // and every speak tap goes straight to speech.
-        if (checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             // TODO: Consider calling
             //    ActivityCompat#requestPermissions
             // here to request the missing permissions, and then overriding
@@ -451,8 +459,11 @@ public class FavoriteActivity extends AppCompatActivity implements SelectLangInt
             // for ActivityCompat#requestPermissions for more details.
             return;
         }
-        // Marks this device as an ad test device for the interstitial request.
-        deviceId = manager.getDeviceId();
+        // Marks this device as an ad test device for the interstitial request. From Android 10 the
+        // hardware id is kept from apps and asking for it throws, so none is given there.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            deviceId = manager.getDeviceId();
+        }
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice(deviceId)
                 .build();
@@ -494,6 +505,14 @@ public class FavoriteActivity extends AppCompatActivity implements SelectLangInt
         // Get adaptive ad size and return for setting on the ad view.
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTextToSpeech != null) {
+            mTextToSpeech.shutdown();
+        }
+        super.onDestroy();
     }
 
     public void backfun(View view) {

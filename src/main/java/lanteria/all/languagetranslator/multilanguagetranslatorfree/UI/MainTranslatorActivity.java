@@ -46,6 +46,7 @@ public class MainTranslatorActivity extends AppCompatActivity implements SelectL
     private String word, fromName, toName, fromCode, toCode, fromLocale, toLocale;
     private int fromImg, toImg;
     private TextToSpeech mTextToSpeech;
+    private MediaPlayer mMediaPlayer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,6 +89,14 @@ public class MainTranslatorActivity extends AppCompatActivity implements SelectL
         txtFrom.setText(fromName);
         txtTo.setText(toName);
         setAdapter();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTextToSpeech != null) {
+            mTextToSpeech.shutdown();
+        }
+        super.onDestroy();
     }
 
     private void setAdapter() {
@@ -210,7 +219,11 @@ public class MainTranslatorActivity extends AppCompatActivity implements SelectL
             if (QueryUtils.oProvider.equals("")) {
                 QueryUtils.oProvider = FileIOUtils.getOData(this);
             }
-            MediaPlayer mediaPlayer = new MediaPlayer();
+            // Releasing the previous player stops its audio, so two streams never overlap.
+            if (mMediaPlayer != null) {
+                mMediaPlayer.release();
+            }
+            MediaPlayer mediaPlayer = mMediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setDataSource(QueryUtils.oProvider.replace("**", speakLangCode).replace("##", URLEncoder.encode(sentence, "UTF-8")));
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

@@ -1,7 +1,10 @@
 package lanteria.all.languagetranslator.multilanguagetranslatorfree.UI;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -23,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.Arrays;
@@ -109,6 +113,27 @@ public class FavoriteActivityTest {
         FavoriteActivity activity = launch();
 
         Rows.of(list(activity)).get(0).findViewById(R.id.btnSpeakerFirst).performClick();
+        Speech.engineReady();
+
+        ShadowMediaPlayer first = players.get(players.size() - 1);
+        assertEquals(DataSource.toDataSource(url), first.getDataSource());
+        assertEquals(ShadowMediaPlayer.State.STARTED, first.getState());
+        // A second tap stops the first stream before the next one starts.
+        Rows.of(list(activity)).get(0).findViewById(R.id.btnSpeakerFirst).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, first.getState());
+    }
+
+    @Test
+    public void withAnInterstitialLoadedTheFirstSpeakTapSpeaksAtOnce() {
+        // With this permission the screen requests an interstitial, which the stand-in loads at once.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        addFavourite("good morning", "buenos días", 1);
+        String url = "http://localhost:47310/speech?tl=es&q=buenos+d%C3%ADas";
+        List<ShadowMediaPlayer> players = Speech.playersFor(url);
+        FavoriteActivity activity = launch();
+
+        Rows.of(list(activity)).get(0).findViewById(R.id.btnSpeakerSecond).performClick();
+        assertNotNull(ShadowTextToSpeech.getLastTextToSpeechInstance());
         Speech.engineReady();
 
         assertEquals(DataSource.toDataSource(url), players.get(players.size() - 1).getDataSource());

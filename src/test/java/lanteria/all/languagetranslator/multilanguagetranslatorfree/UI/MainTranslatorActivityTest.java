@@ -176,6 +176,11 @@ public class MainTranslatorActivityTest {
         Rows.of(list(activity)).get(0).findViewById(R.id.btnSpeakerSecond).performClick();
         Speech.engineReady();
 
-        assertEquals(DataSource.toDataSource(url), players.get(players.size() - 1).getDataSource());
+        ShadowMediaPlayer first = players.get(players.size() - 1);
+        assertEquals(DataSource.toDataSource(url), first.getDataSource());
+        assertEquals(ShadowMediaPlayer.State.STARTED, first.getState());
+        // A second tap stops the first stream before the next one starts.
+        Rows.of(list(activity)).get(0).findViewById(R.id.btnSpeakerSecond).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, first.getState());
     }
 }
