@@ -223,22 +223,22 @@ public class MainTranslatorActivity extends AppCompatActivity implements SelectL
             if (mMediaPlayer != null) {
                 mMediaPlayer.release();
             }
-            MediaPlayer mediaPlayer = mMediaPlayer = new MediaPlayer();
-            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            mediaPlayer.setDataSource(QueryUtils.oProvider.replace("**", speakLangCode).replace("##", URLEncoder.encode(sentence, "UTF-8")));
-            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            mMediaPlayer = new MediaPlayer();
+            mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            mMediaPlayer.setDataSource(QueryUtils.oProvider.replace("**", speakLangCode).replace("##", URLEncoder.encode(sentence, "UTF-8")));
+            mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
                     mp.start();
                 }
             });
-            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     mp.release();
                 }
             });
-            mediaPlayer.prepareAsync();
+            mMediaPlayer.prepareAsync();
         } catch (Exception e) {
             Toast.makeText(this, e.toString(), Toast.LENGTH_SHORT).show();
         }
