@@ -295,7 +295,7 @@ public class MainlstAdapter extends RecyclerView.Adapter<MainlstAdapter.Holder> 
 
         dialog.setContentView(R.layout.customtxt);
         // customtxt must define R.id.txtmean, or setText below throws.
-        TextView textView = (TextView) dialog.findViewById(R.id.txtmean);
+        TextView textView = dialog.findViewById(R.id.txtmean);
         if (int_data == 1) {
             textView.setText(txt);
         }

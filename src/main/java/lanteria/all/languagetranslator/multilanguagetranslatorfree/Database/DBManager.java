@@ -83,7 +83,7 @@ public void close()
             // Opening through the helper first makes the databases directory exist, so the
             // FileOutputStream below has a folder to write into. It is closed again, so no handle
             // to the empty file stays cached, and the copy then overwrites that file.
-            SQLiteDatabase db = this.DBHelper.getReadableDatabase();
+            this.DBHelper.getReadableDatabase();
             this.DBHelper.close();
             try {
                 copyDataBase();
@@ -100,7 +100,7 @@ public void close()
         private boolean checkDataBase() {
             SQLiteDatabase checkDb = null;
             try {
-                String myPath = this.context.getDatabasePath(DATABASE_NAME).getPath().toString();
+                String myPath = this.context.getDatabasePath(DATABASE_NAME).getPath();
                 checkDb = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
             } catch (SQLiteException e) {
 
@@ -108,7 +108,7 @@ public void close()
             if (checkDb != null) {
                 checkDb.close();
             }
-            return  checkDb != null ? true : false;
+            return  checkDb != null;
         }
 
 
@@ -119,10 +119,8 @@ public void close()
     public long copyDataBase() throws IOException
     {
 
-        String path =  this.context.getDatabasePath(DATABASE_NAME).getPath().toString();
-        InputStream myInput = null;
-
-        myInput = this.context.getAssets().open(DATABASE_NAME);
+        String path =  this.context.getDatabasePath(DATABASE_NAME).getPath();
+        InputStream myInput = this.context.getAssets().open(DATABASE_NAME);
         OutputStream myOutput = new FileOutputStream(path);
 
         byte[] buffer = new byte[1024];

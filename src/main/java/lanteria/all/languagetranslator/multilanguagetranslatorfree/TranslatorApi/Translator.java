@@ -46,7 +46,6 @@ public class Translator extends AsyncTask<String, Void, String> {
     }
 
     private String getTranslation() throws Exception {
-        String translation;
         // In the template, "##" becomes the source language and "**" the target language. The
         // sentence is appended URL-encoded, so "hi there" becomes "hi+there".
         String url = SharedClass.dataProvider.replace("##", mFromLang).replace("**", mToLang) + URLEncoder.encode(mSentence, "UTF-8");
@@ -60,8 +59,7 @@ public class Translator extends AsyncTask<String, Void, String> {
             response.append(line);
         }
         reader.close();
-        translation = parseResult(response.toString());
-        return translation;
+        return parseResult(response.toString());
     }
 
     /**

@@ -182,9 +182,7 @@ public class FavoriteActivity extends AppCompatActivity implements SelectLangInt
                 if (!SharedClass.isOnline(mContext)) {
                     SharedClass.showToast(mContext, getResources().getString(R.string.nonet));
                 } else {
-                    final String temp = modelList.get(Position).getFlocale();
-                    final Locale locale;
-                    locale = new Locale(temp);
+                    final Locale locale = new Locale(modelList.get(Position).getFlocale());
 
                     if (mInterstitialAd.isLoaded()) {
                         if (adflag == 2) {
@@ -215,9 +213,7 @@ public class FavoriteActivity extends AppCompatActivity implements SelectLangInt
                 if (!SharedClass.isOnline(mContext)) {
                     SharedClass.showToast(mContext, getResources().getString(R.string.nonet));
                 } else {
-                    final String temps = modelList.get(Position).getSlocale();
-                    final Locale locales;
-                    locales = new Locale(temps);
+                    final Locale locales = new Locale(modelList.get(Position).getSlocale());
 
                     if (mInterstitialAd.isLoaded()) {
                         if (adflag2 == 2) {
@@ -370,9 +366,8 @@ public class FavoriteActivity extends AppCompatActivity implements SelectLangInt
             if (QueryUtils.oProvider.equals("")) {
                 QueryUtils.oProvider = FileIOUtils.getOData(mContext);
             }
-            final String internalUri = QueryUtils.oProvider;
             String speak = URLEncoder.encode(sentence, "UTF-8");
-            final String url = internalUri.replace("**", speakLangCode).replace("##", speak);
+            final String url = QueryUtils.oProvider.replace("**", speakLangCode).replace("##", speak);
 
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mMediaPlayer.setDataSource(url);
