@@ -36,7 +36,7 @@ public class MainlstAdapter extends RecyclerView.Adapter<MainlstAdapter.Holder> 
     /**
      * Position of the last row whose meaning was tapped.
      */
-    int f = 0;
+    int meaningPosition = 0;
     int tolng;
     DBManager dbManager;
     ArrayList<FavrouitModel> list2;
@@ -254,7 +254,7 @@ public class MainlstAdapter extends RecyclerView.Adapter<MainlstAdapter.Holder> 
             public void onClick(View v) {
 
                 // Remembers which row's meaning was opened.
-                f = position;
+                meaningPosition = position;
                 txtfun(2, mean);
 
             }

@@ -51,7 +51,7 @@ public class SelectLangAdapter extends RecyclerView.Adapter<SelectLangAdapter.Ho
      * Shallow snapshot of the starting items. filter rebuilds the visible list from it, so
      * filtering never loses entries.
      */
-    ArrayList<LanguagesModel> dummylst;
+    ArrayList<LanguagesModel> allLanguages;
     Typeface typeface;
 
     public SelectLangAdapter(Context context, ArrayList<LanguagesModel> arrayList, int val) {
@@ -59,8 +59,8 @@ public class SelectLangAdapter extends RecyclerView.Adapter<SelectLangAdapter.Ho
         this.arrayList = arrayList;
         this.val = val;
         typeface = Typeface.createFromAsset(context.getAssets(), "fonts/ProximaNovaReg.ttf");
-        dummylst = new ArrayList<>();
-        dummylst.addAll(this.arrayList);
+        allLanguages = new ArrayList<>();
+        allLanguages.addAll(this.arrayList);
 
     }
 
@@ -126,12 +126,12 @@ public class SelectLangAdapter extends RecyclerView.Adapter<SelectLangAdapter.Ho
         // refilled too.
         arrayList.clear();
         if (text.length() == 0) {
-            arrayList.addAll(dummylst);
+            arrayList.addAll(allLanguages);
         } else {
-            for (LanguagesModel mWordList : dummylst) {
-                String getTitle = mWordList.getLanguage();
-                if (getTitle.toLowerCase(Locale.getDefault()).contains(text.toLowerCase(Locale.getDefault()))) {
-                    arrayList.add(mWordList);
+            for (LanguagesModel language : allLanguages) {
+                String name = language.getLanguage();
+                if (name.toLowerCase(Locale.getDefault()).contains(text.toLowerCase(Locale.getDefault()))) {
+                    arrayList.add(language);
                     notifyDataSetChanged();
                 }
 

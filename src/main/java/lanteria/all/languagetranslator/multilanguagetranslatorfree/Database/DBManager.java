@@ -140,17 +140,17 @@ public void close()
      * str10, str11 and fvrid-free extras are not stored. The success toast shows only when insert
      * returns a row id above 0. Any exception is shown as a toast, not thrown.
      */
-    public void insertRecent(String str, String lng, String str3, String str4, String str5, String str6, String str7, String str8, int fvrid, String str10, String str11, int flag,int secondflag, LayoutInflater inflater)
+    public void insertRecent(String firstLanguage, String secondLanguage, String firstCode, String secondCode, String word, String meaning, String firstLocale, String secondLocale, int fvrid, String str10, String str11, int flag,int secondflag, LayoutInflater inflater)
      {
          ContentValues cv=new ContentValues();
-         cv.put( "Flng",str);
-         cv.put("Slng",lng);
-         cv.put( "Fcode",str3);
-         cv.put("Scode",str4);
-         cv.put("word",str5);
-         cv.put("mean",str6);
-         cv.put("Flocale",str7);
-         cv.put("Slocale",str8);
+         cv.put( "Flng",firstLanguage);
+         cv.put("Slng",secondLanguage);
+         cv.put( "Fcode",firstCode);
+         cv.put("Scode",secondCode);
+         cv.put("word",word);
+         cv.put("mean",meaning);
+         cv.put("Flocale",firstLocale);
+         cv.put("Slocale",secondLocale);
          cv.put("fvrtid",fvrid);
          cv.put("Fimg",flag);
          cv.put("Simg",secondflag);
@@ -169,20 +169,20 @@ public void close()
      }
 
     /**
-     * Parameters map out of order: str3 goes to word, str4 to mean, str5 to Fcode, str6 to Scode.
-     * fvrid is stored in the flag column, which isFavouriteWord queries.
+     * Unlike insertRecent, the word and meaning come before the language codes. fvrid is stored in
+     * the flag column, which isFavouriteWord queries.
      */
-    public void insertFvrt(String str, String lng, String str3, String str4, String str5, String str6, String str7, String str8, int fvrid, int flag,int secondflag)
+    public void insertFvrt(String firstLanguage, String secondLanguage, String word, String meaning, String firstCode, String secondCode, String firstLocale, String secondLocale, int fvrid, int flag,int secondflag)
     {
         ContentValues cv=new ContentValues();
-        cv.put( "FirstLng",str);
-        cv.put("SecondLng",lng);
-        cv.put( "word",str3);
-        cv.put( "mean",str4);
-        cv.put("FirstLocal",str7);
-        cv.put( "SecondLocale",str8);
-        cv.put("Scode",str6);
-        cv.put("Fcode",str5);
+        cv.put( "FirstLng",firstLanguage);
+        cv.put("SecondLng",secondLanguage);
+        cv.put( "word",word);
+        cv.put( "mean",meaning);
+        cv.put("FirstLocal",firstLocale);
+        cv.put( "SecondLocale",secondLocale);
+        cv.put("Scode",secondCode);
+        cv.put("Fcode",firstCode);
         cv.put( "flag",fvrid);
         cv.put("Fimg",flag);
         cv.put("Simg",secondflag);

@@ -62,7 +62,7 @@ public class FavoriteActivity extends AppCompatActivity implements SelectLangInt
     private MediaPlayer mMediaPlayer;
     private TextToSpeech mTextToSpeech;
     private Context mContext;
-    private int dbflag = 0;
+    private int selectedPosition = 0;
     private ImageView btnDeleteFvrt;
 
     //advertise
@@ -142,8 +142,8 @@ public class FavoriteActivity extends AppCompatActivity implements SelectLangInt
 
     @Override
     public void onclick(View view, int Position, String action, int drawable) {
-        // The delete cases read the stored position from dbflag.
-        dbflag = Position;
+        // The delete cases read the stored position from selectedPosition.
+        selectedPosition = Position;
         switch (action) {
             case "copyF":
 
@@ -241,20 +241,20 @@ public class FavoriteActivity extends AppCompatActivity implements SelectLangInt
             case "DeleteF":
                 // Order is database row, then list entry, then adapter notifications. The range
                 // change rebinds the rows after the gap so their positions match the shorter list.
-                dbManager.deleteFvrt(modelList.get(dbflag).getMeaning());
-                modelList.remove(dbflag);
-                favrtAdapter.notifyItemRemoved(dbflag);
-                favrtAdapter.notifyItemRangeChanged(dbflag, modelList.size());
+                dbManager.deleteFvrt(modelList.get(selectedPosition).getMeaning());
+                modelList.remove(selectedPosition);
+                favrtAdapter.notifyItemRemoved(selectedPosition);
+                favrtAdapter.notifyItemRangeChanged(selectedPosition, modelList.size());
                 setAdater();
                 break;
 
             case "DeleteS":
                 // Unlike DeleteF, this case does nothing when the list is already empty.
                 if (modelList.size() > 0) {
-                    dbManager.deleteFvrt(modelList.get(dbflag).getMeaning());
-                    modelList.remove(dbflag);
-                    favrtAdapter.notifyItemRemoved(dbflag);
-                    favrtAdapter.notifyItemRangeChanged(dbflag, modelList.size());
+                    dbManager.deleteFvrt(modelList.get(selectedPosition).getMeaning());
+                    modelList.remove(selectedPosition);
+                    favrtAdapter.notifyItemRemoved(selectedPosition);
+                    favrtAdapter.notifyItemRangeChanged(selectedPosition, modelList.size());
                     setAdater();
                 }
 
@@ -272,9 +272,9 @@ public class FavoriteActivity extends AppCompatActivity implements SelectLangInt
 
         // The size is captured first because each removal shrinks the list. Removing index 0 that
         // many times leaves it empty.
-        int g = modelList.size();
-        if (g > 0) {
-            for (int k = 0; k < g; k++) {
+        int count = modelList.size();
+        if (count > 0) {
+            for (int k = 0; k < count; k++) {
                 modelList.remove(0);
             }
         }
