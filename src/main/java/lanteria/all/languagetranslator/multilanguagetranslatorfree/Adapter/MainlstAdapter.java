@@ -46,7 +46,7 @@ public class MainlstAdapter extends RecyclerView.Adapter<MainlstAdapter.Holder> 
         private TextView textView, txt_first_language;
         private TextView txt_word, second_language, txt_meaning;
         private LinearLayout LinearparentId;
-        private CardView relativeLayout;
+        private CardView cardView;
         ImageButton btnSpeakFirst, btn_favrouit, speechBtnSecond, btnDelete;
         private ImageView btnStarSecond, btnStarFirst, btnShareF, btnShareS, btnSpeakerFirst, btnSpeakerSecond, btnCopyF, btnCopyS, btnDeleteFirst, fimg, simg, btnDeleteSecond;
 

@@ -69,10 +69,10 @@ public class Translator extends AsyncTask<String, Void, String> {
      */
     private String parseResult(String inputJson) throws Exception {
         JSONArray jsonArray = new JSONArray(inputJson);
-        JSONArray jsonArray2 = jsonArray.getJSONArray(0);
+        JSONArray segments = jsonArray.getJSONArray(0);
         String result = "";
-        for (int i = 0; i < jsonArray2.length(); i++) {
-            String text = jsonArray2.getJSONArray(i).getString(0);
+        for (int i = 0; i < segments.length(); i++) {
+            String text = segments.getJSONArray(i).getString(0);
             if (text == null || text.equals("null")) continue;
             result = result + " " + text;
         }

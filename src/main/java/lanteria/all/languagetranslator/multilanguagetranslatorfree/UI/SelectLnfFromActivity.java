@@ -121,10 +121,10 @@ public class SelectLnfFromActivity extends AppCompatActivity implements SelectLa
      * "locale" and "imguri". apply() updates the in-memory values at once, so the started activity
      * reads the new choice even before the disk write finishes.
      */
-    public void savePref(String prefname, String key, int a, String lcode, String locale, int imguri) {
+    public void savePref(String prefname, String key, int index, String lcode, String locale, int imguri) {
         SharedPreferences sharedPreferences = getSharedPreferences(prefname, MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putInt(key, a);
+        editor.putInt(key, index);
         editor.putString("lngcode", lcode);
         editor.putString("locale", locale);
         editor.putInt("imguri",imguri);
